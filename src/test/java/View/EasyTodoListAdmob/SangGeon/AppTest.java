@@ -154,6 +154,23 @@ public class AppTest {
 		returnTo(from, cal);
 	}
 
+	/* Adds a task with Main's add button, picking its day on the calendar screen unless it is today */
+	private static void addThroughScreens(Main main, String content, int priorityButton, int offset) throws InterruptedException {
+		click(main, R.id.ButtonMainAdd);
+		AddSchedule add = open(main, AddSchedule.class);
+		assertEquals(day(0).replace(' ', '.'), text(add, R.id.TextViewAddCal));
+		type(add, R.id.EditTextAddContent, content);
+		click(add, priorityButton);
+		if (offset != 0) {
+			click(add, R.id.TableRowAddCal);
+			pickDay(add, offset);
+		}
+		assertEquals(day(offset).replace(' ', '.'), text(add, R.id.TextViewAddCal));
+		click(add, R.id.ButtonAddAdd);
+		returnTo(main, add);
+		waitLoaded();
+	}
+
 	@Test
 	public void launchSortsOpenTasksByDateAndShowsCounts() throws Exception {
 		setSetting(1, null, 3);
@@ -173,8 +190,6 @@ public class AppTest {
 		assertEquals("Settings", ((AllData) settings.getAdapter().getItem(0)).getTitle());
 		RelativeLayout root = (RelativeLayout) main.findViewById(R.id.RelativeMain);
 		assertTrue(root.getChildAt(root.getChildCount() - 1) instanceof AdView);
-		// The password is not in use in a new database, so no Login.
-		assertNull(shadowOf(main).getNextStartedActivity());
 	}
 
 	@Test
@@ -206,28 +221,14 @@ public class AppTest {
 	@Test
 	public void addedTasksAreSortedByTheirDateAndListed() throws Exception {
 		Main main = launchMain();
+		// The password is not in use in a new database, so no Login.
+		assertNull(shadowOf(main).peekNextStartedActivity());
 
-		click(main, R.id.ButtonMainAdd);
-		AddSchedule add = open(main, AddSchedule.class);
-		assertEquals(day(0).replace(' ', '.'), text(add, R.id.TextViewAddCal));
-		type(add, R.id.EditTextAddContent, "in a week");
-		click(add, R.id.ButtonAddPri3);
-		click(add, R.id.TableRowAddCal);
-		pickDay(add, 7);
-		assertEquals(day(7).replace(' ', '.'), text(add, R.id.TextViewAddCal));
-		click(add, R.id.ButtonAddAdd);
-		returnTo(main, add);
-		waitLoaded();
+		addThroughScreens(main, "in a week", R.id.ButtonAddPri3, 7);
+		addThroughScreens(main, "today", R.id.ButtonAddPri2, 0);
+		addThroughScreens(main, "yesterday", R.id.ButtonAddPri1, -1);
 
-		click(main, R.id.ButtonMainAdd);
-		add = open(main, AddSchedule.class);
-		type(add, R.id.EditTextAddContent, "today");
-		click(add, R.id.ButtonAddPri2);
-		click(add, R.id.ButtonAddAdd);
-		returnTo(main, add);
-		waitLoaded();
-
-		assertEquals("Now 1, Next 1, Completed 0, Passed 0", counts(main));
+		assertEquals("Now 1, Next 1, Completed 0, Passed 1", counts(main));
 		assertEquals("in a week|" + day(7) + "|2|1", row("in a week"));
 		assertEquals("today|" + day(0) + "|1|0", row("today"));
 		ShowSchedule next = openList(main, 1);
