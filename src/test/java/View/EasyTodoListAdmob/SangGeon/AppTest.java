@@ -144,6 +144,11 @@ public class AppTest {
 		return show;
 	}
 
+	private static ModifySchedule openFirstTask(ShowSchedule show) {
+		((ListView) show.findViewById(R.id.listviewShow)).performItemClick(null, 0, 0);
+		return open(show, ModifySchedule.class);
+	}
+
 	/* Picks a day on the calendar screen that the caller has just started, and hands it back */
 	private static void pickDay(Activity from, int offset) {
 		AddScheduleChCal cal = open(from, AddScheduleChCal.class);
@@ -289,8 +294,7 @@ public class AppTest {
 		addTask("old", 0, 0, 0);
 		Main main = launchMain();
 		ShowSchedule show = openList(main, 0);
-		((ListView) show.findViewById(R.id.listviewShow)).performItemClick(null, 0, 0);
-		ModifySchedule modify = open(show, ModifySchedule.class);
+		ModifySchedule modify = openFirstTask(show);
 		assertEquals("old", text(modify, R.id.EditTextModifyContent));
 		type(modify, R.id.EditTextModifyContent, "new");
 		click(modify, R.id.ButtonModifyPri4);
@@ -312,8 +316,7 @@ public class AppTest {
 	public void editingACompletedTaskKeepsItCompleted() throws Exception {
 		addTask("done", 3, 1, 2);
 		ShowSchedule show = openList(launchMain(), 2);
-		((ListView) show.findViewById(R.id.listviewShow)).performItemClick(null, 0, 0);
-		ModifySchedule modify = open(show, ModifySchedule.class);
+		ModifySchedule modify = openFirstTask(show);
 		click(modify, R.id.ButtonModifyAdd);
 
 		assertEquals("done|" + day(3) + "|1|2", row("done"));
@@ -323,8 +326,7 @@ public class AppTest {
 	public void deleteRemovesTheTaskAfterConfirmation() throws Exception {
 		addTask("gone", 0, 0, 0);
 		ShowSchedule show = openList(launchMain(), 0);
-		((ListView) show.findViewById(R.id.listviewShow)).performItemClick(null, 0, 0);
-		ModifySchedule modify = open(show, ModifySchedule.class);
+		ModifySchedule modify = openFirstTask(show);
 		((ListView) modify.findViewById(R.id.listviewModifyDelete)).performItemClick(null, 0, 0);
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Do you want to delete this task?", shadowOf(confirm).getMessage().toString());
