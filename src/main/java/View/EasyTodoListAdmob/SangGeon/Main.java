@@ -113,13 +113,13 @@ public class Main extends Activity implements View.OnClickListener {
 		MyDatabase events = new MyDatabase(this);
     	SQLiteDatabase db = events.getReadableDatabase();
 		Cursor cursor = db.query("mySetting", Constants.SETTINGCOL, null, null, null, null, null);
-    	startManagingCursor(cursor);
     
     	while( cursor.moveToNext() )
     	{
     		isSetPassword = cursor.getInt(0);
     		password = cursor.getString(1);
     	}
+    	cursor.close();
     	db.close();
 	}
 	public void setProgressDialog(){
@@ -139,12 +139,12 @@ public class Main extends Activity implements View.OnClickListener {
     	SQLiteDatabase db = events.getReadableDatabase();
     	
 		Cursor cursor = db.query("mySchedule", Constants.SCHEDULECOL, null, null, null, null, null);
-    	startManagingCursor(cursor);
     	
     	while( cursor.moveToNext() )
     	{  		
     		mySchdules.add(new MyScheduleS(cursor.getInt(0), cursor.getInt(4), cursor.getString(2)));
     	}
+    	cursor.close();
     	db.close();
 	}		
 	
@@ -225,7 +225,6 @@ public class Main extends Activity implements View.OnClickListener {
 		MyDatabase events = new MyDatabase(this);
     	SQLiteDatabase db = events.getReadableDatabase();
 		Cursor cursor = db.query("mySetting", Constants.SETTINGCOL, null, null, null, null, null);
-    	startManagingCursor(cursor);
     
     	// The last row wins. With no rows the interval is 0, so only tasks dated today count as
     	// Now.
@@ -233,6 +232,7 @@ public class Main extends Activity implements View.OnClickListener {
     	{
     		inteval = cursor.getInt(2);
     	}
+    	cursor.close();
     	db.close();
 		return inteval;
 	}

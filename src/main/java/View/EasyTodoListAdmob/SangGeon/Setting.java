@@ -101,12 +101,12 @@ public class Setting extends Activity implements View.OnClickListener{
 		MyDatabase events = new MyDatabase(this);
 		SQLiteDatabase db = events.getReadableDatabase();
 		Cursor cursor = db.query("mySetting", Constants.SETTINGCOL, null , null, null, null, null);
-		startManagingCursor(cursor);
 		while(cursor.moveToNext()) {
 			isSetPassword = cursor.getInt(0);
 			password = cursor.getString(1);
 			inteval = cursor.getInt(2);
 		}
+		cursor.close();
 		db.close();
 	}
 	/**

@@ -179,10 +179,11 @@ public class ShowSchedule extends Activity implements View.OnClickListener {
 		// Sorted by date, then priority, then id. Columns are read by position, so
 		// Constants.SCHEDULECOL order must match the MySchedule constructor arguments.
 		Cursor cursor = db.query("mySchedule", Constants.SCHEDULECOL, "stype = " + type , null, null, null, "date , priority , id");
-		startManagingCursor(cursor);
+		// In the Completed view every row starts checked, drawn or not.
 		while(cursor.moveToNext()) {
-			listValue.add(new MySchedule(cursor.getInt(0), cursor.getString(1),cursor.getString(2), cursor.getInt(3),cursor.getInt(4), false));
+			listValue.add(new MySchedule(cursor.getInt(0), cursor.getString(1),cursor.getString(2), cursor.getInt(3),cursor.getInt(4), type == 2));
 		}
+		cursor.close();
 		db.close();
 	}
 	private void setTitleImageAndText() {
@@ -268,10 +269,6 @@ public class ShowSchedule extends Activity implements View.OnClickListener {
 		       // with a dot: "a b c" shows "b.c".
 		       String[] temp = d.getDate().split(" ");
 		       count.setText(temp[1]+"."+temp[2]);
-		       // In the Completed view a row is marked checked every time it is drawn.
-		       if(type == 2 ) {
-		    	   d.setChecked(true);
-		       }
 		       final  ImageView img2 = (ImageView) v.findViewById(R.id.ImageViewShowP2);
 		       if(d.getChecked()==true) {
 		    	   img2.setImageResource(R.drawable.check2);

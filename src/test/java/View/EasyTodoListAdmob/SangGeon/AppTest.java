@@ -287,6 +287,16 @@ public class AppTest {
 
 		assertEquals("Now 1, Next 0, Completed 1, Passed 0", counts(main));
 		assertEquals(2, Integer.parseInt(row("tick me").split("\\|")[3]));
+
+		// More Completed tasks than the screen shows: those never drawn stay Completed too.
+		for (int i = 0; i < 30; i++) {
+			addTask("done " + i, 0, 0, 2);
+		}
+		ShowSchedule done = openList(main, 2);
+		click(done, R.id.ButtonShowSave);
+		returnTo(main, done);
+		waitLoaded();
+		assertEquals("Now 1, Next 0, Completed 31, Passed 0", counts(main));
 	}
 
 	@Test
