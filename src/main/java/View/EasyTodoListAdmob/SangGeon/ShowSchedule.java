@@ -228,8 +228,7 @@ public class ShowSchedule extends Activity implements View.OnClickListener {
 	    	}    	
 	    }
 	    db.close();
-	    // Duration 0 is Toast.LENGTH_SHORT.
-	    Toast.makeText(this, "Data has been saved." , 0).show();
+	    Toast.makeText(this, "Data has been saved." , Toast.LENGTH_SHORT).show();
 	}
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
